@@ -1,0 +1,3 @@
+package io.buildnotes.plugin.testing.junit
+
+class JunitTestSkipped
