@@ -1,0 +1,7 @@
+package io.buildnotes.core.utils
+
+import java.time.ZonedDateTime
+
+open class SourceOfTime {
+    open fun now(): ZonedDateTime = ZonedDateTime.now()
+}
