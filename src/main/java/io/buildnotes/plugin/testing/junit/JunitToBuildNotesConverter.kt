@@ -34,6 +34,7 @@ class JunitToBuildNotesConverter(
      * draws a new uuid.
      */
     fun convertTestResult(suite: JunitTestResult.JunitTestSuite, test: JunitTestCase) : TestResult {
+        val start = clock.now().toInstant()
         return TestResult(
             uuid = randoms.randomUuid(),
             name = test.name,
@@ -41,8 +42,8 @@ class JunitToBuildNotesConverter(
             fullName = test.classname + "." + test.name,
             host = suite.hostname,
             status = status(test),
-            start = clock.now().toInstant(),
-            stop = clock.now().toInstant().plusSeconds(5),
+            start = start,
+            stop = start.plusNanos((test.time.toBigDecimalOrNull() ?: 5.toBigDecimal()).movePointRight(9).toLong()),
             issue = "",
             message = output(test),
             stdout = systemOut(suite, test),

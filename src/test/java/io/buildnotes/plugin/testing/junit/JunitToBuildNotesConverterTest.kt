@@ -38,7 +38,7 @@ class JunitToBuildNotesConverterTest {
             <testsuites>
               <testsuite hostname="one"><testcase name="t" classname="a.B"/></testsuite>
               <testsuite hostname="two">
-                <testcase name="u" classname="c.D"><failure message="m">boom</failure></testcase>
+                <testcase name="u" classname="c.D" time="1.029"><failure message="m">boom</failure></testcase>
                 <system-out>suite out</system-out>
               </testsuite>
             </testsuites>
@@ -48,7 +48,7 @@ class JunitToBuildNotesConverterTest {
         assertEquals(
             listOf(
                 TestResult(UUID(0, 1), "t", "a.B", "a.B.t", "one", TestStatus.passed, start, start.plusSeconds(5), "", NoOutput, NoOutput, NoOutput),
-                TestResult(UUID(0, 2), "u", "c.D", "c.D.u", "two", TestStatus.failed, start, start.plusSeconds(5), "", TextOutput("boom"), TextOutput("suite out"), NoOutput),
+                TestResult(UUID(0, 2), "u", "c.D", "c.D.u", "two", TestStatus.failed, start, start.plusMillis(1029), "", TextOutput("boom"), TextOutput("suite out"), NoOutput),
             ),
             converter.convertTestResults(report)
         )
