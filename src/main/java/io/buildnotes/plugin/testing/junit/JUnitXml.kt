@@ -13,7 +13,7 @@ import org.http4k.format.withStandardMappings
  * declares.
  */
 object JUnitXml : ConfigurableJacksonXml(
-    (KotlinModule().asConfigurable(
+    KotlinModule().asConfigurable(
         XmlMapper(
             JacksonXmlModule().apply {
                 /**
@@ -24,7 +24,7 @@ object JUnitXml : ConfigurableJacksonXml(
                 setXMLTextElementName("text")
             }
         )
-    ).withStandardMappings().done() as XmlMapper).apply {
+    ).withStandardMappings().done().apply {
         deactivateDefaultTyping()
         configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false)
         configure(DeserializationFeature.FAIL_ON_IGNORED_PROPERTIES, false)
