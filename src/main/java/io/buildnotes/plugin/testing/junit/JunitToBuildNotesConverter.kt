@@ -22,7 +22,7 @@ class JunitToBuildNotesConverter(
                 result.testcase.map { t -> convertTestResult(result, t) }
             }
             is JunitTestResult.JunitTestSuites -> {
-                return result.testsuite.flatMap { s ->
+                result.testsuite.flatMap { s ->
                     s.testcase.map { t -> convertTestResult(s, t) }
                 }
             }
